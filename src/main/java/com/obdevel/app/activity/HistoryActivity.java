@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -49,7 +50,11 @@ public class HistoryActivity extends BaseActivity {
 		x.view().inject(this);
 		MyApplication application = (MyApplication) getApplication();
 		DbManager.DaoConfig daoConfig = application.getDaoConfig();
-		db = x.getDb(daoConfig);
+		try {
+			db = x.getDb(daoConfig);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 
 		initViews();
 		loadHistory();

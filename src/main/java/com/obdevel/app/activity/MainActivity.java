@@ -26,7 +26,7 @@ public class MainActivity extends BaseActivity {
 		MobclickAgent.onEvent(MainActivity.this, "10001");
 		AppManager.activities.add(this);
 		MainFragment fragment = MainFragment.newInstance();
-		f().a().a(R.id.main_frame, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.main_frame, fragment).commit();
 	}
 
 	@Event(value = { R.id.navigation_user})

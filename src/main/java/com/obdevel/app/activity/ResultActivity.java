@@ -103,12 +103,12 @@ public class ResultActivity extends BaseActivity {
 				LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
-		recyclerView.a(new ResultScrollListener(this));
+		recyclerView.addOnScrollListener(new ResultScrollListener(this));
 		
 		swipeRefreshLayout.setOnRefreshListener(new ResultRefreshListener(this));
 	}
 
-	private void loadSearchResult(String key, int i) {
+	void loadSearchResult(String key, int i) {
 		MobclickAgent.onEvent(ResultActivity.this, "10003");
 		String encodeStr = Uri.encode(key);
 		String url = "http://api.netdisk-search.example/search_new.php?q=" + encodeStr

@@ -1,0 +1,40 @@
+package com.obdevel.app.activity;
+
+import android.view.View;
+
+import com.obdevel.app.bean.ResultBean;
+import com.obdevel.app.util.HttpUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SearchResultCallback implements HttpUtils.TextCallback {
+	final ResultActivity activity;
+
+	SearchResultCallback(ResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCached(String result) {
+		onSuccess(result);
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		try {
+			ResultBean resultBean = new ResultBean(new JSONObject(result));
+			activity.dataEntities.addAll(resultBean.getList().getData());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		activity.adapter.setData(activity.dataEntities);
+		if (activity.dataEntities.isEmpty()) {
+			activity.loadingTextView.setText("没有找到相关资源");
+		} else {
+			activity.loading.setVisibility(View.GONE);
+		}
+		activity.animationDrawable.stop();
+		activity.swipeRefreshLayout.setRefreshing(false);
+	}
+}
