@@ -3,6 +3,7 @@ package com.obdevel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static com.obdevel.app.Ui.await;
+import static com.obdevel.app.Ui.emptyHistory;
 import static com.obdevel.app.Ui.idle;
 import static com.obdevel.app.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdevel.app.activity.MainActivity;
-import com.obdevel.app.activity.MyApplication;
 import com.obdevel.app.activity.ResultActivity;
 import com.obdevel.app.activity.WebActivity;
 import com.obdevel.app.bean.HistoryBean;
@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.xutils.x;
+import org.xutils.DbManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -137,6 +137,7 @@ public class SearchTest {
 
 	@Test
 	public void tappedRowOpensWebPageAndJoinsHistory() throws Exception {
+		DbManager db = emptyHistory();
 		ResultActivity result = search("java");
 		RecyclerView list = awaitRows(result, 10);
 		list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -145,8 +146,7 @@ public class SearchTest {
 		assertEquals("https://pan.example.com/s/java02", web.getStringExtra("url"));
 		assertEquals("Effective Java 读书笔记 1.docx", web.getStringExtra("title"));
 
-		MyApplication application = (MyApplication) RuntimeEnvironment.getApplication();
-		List<HistoryBean> history = x.getDb(application.getDaoConfig()).findAll(HistoryBean.class);
+		List<HistoryBean> history = db.findAll(HistoryBean.class);
 		assertEquals(1, history.size());
 		assertEquals("https://pan.example.com/s/java02", history.get(0).getUrl());
 		assertEquals("Effective Java 读书笔记 1.docx", history.get(0).getTitle());

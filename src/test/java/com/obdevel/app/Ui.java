@@ -6,8 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.obdevel.app.activity.MyApplication;
+import com.obdevel.app.bean.HistoryBean;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 /** What a person's hand and the passing of time do to the app under Robolectric. */
 final class Ui {
@@ -32,6 +40,13 @@ final class Ui {
 			sleep(50);
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The app's database with no history: xUtils keeps its DbManager for the whole JVM, across tests. */
+	static DbManager emptyHistory() throws DbException {
+		DbManager db = x.getDb(((MyApplication) RuntimeEnvironment.getApplication()).getDaoConfig());
+		db.delete(HistoryBean.class);
+		return db;
 	}
 
 	private static void sleep(long millis) {
