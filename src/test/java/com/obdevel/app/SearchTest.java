@@ -123,6 +123,13 @@ public class SearchTest {
 		TextView again = (TextView) result.findViewById(R.id.again_text);
 		assertEquals(result.getString(R.string.loading_error), message.getText().toString());
 		assertEquals(View.VISIBLE, again.getVisibility());
+		((RecyclerView) result.findViewById(R.id.recycleView)).smoothScrollBy(0, 100);
+		idle(Duration.ofMillis(500));
+
+		tap(again);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		await(() -> again.getVisibility() == View.VISIBLE);
+		assertEquals("a failed retry shows the error again", result.getString(R.string.loading_error), message.getText().toString());
 
 		shadowOf(manager).setActiveNetworkInfo(online);
 		proxyToServer();
@@ -132,7 +139,7 @@ public class SearchTest {
 		idle(Duration.ofSeconds(1));
 		assertEquals("not before its delay", 0, ((RecyclerView) result.findViewById(R.id.recycleView)).getAdapter().getItemCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		awaitRows(result, 10);
+		assertEquals("an empty list asks for no next page", "Java编程思想 第1章.pdf", row(awaitRows(result, 10), 0));
 	}
 
 	@Test

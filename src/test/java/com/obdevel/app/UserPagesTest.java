@@ -100,6 +100,13 @@ public class UserPagesTest {
 		tap(page.findViewById(R.id.refresh));
 		assertEquals("https://pan.example.com/s/java03", shadowOf(webView).getLastLoadedUrl());
 
+		shadowOf(webView).pushEntryToHistory("https://pan.example.com/s/java04");
+		for (int key : new int[] { KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.KEYCODE_BACK }) {
+			page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		}
+		assertEquals("back steps back in the page, other keys do nothing", 1, shadowOf(webView).getGoBackInvocations());
+		assertFalse(page.isFinishing());
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(page.isFinishing());
 	}

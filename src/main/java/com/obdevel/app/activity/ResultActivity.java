@@ -67,6 +67,8 @@ public class ResultActivity extends BaseActivity {
 	
 	int page = 0;
 
+	boolean canLoadMore;
+
 	String key = "";
 
 	@Override
@@ -110,6 +112,7 @@ public class ResultActivity extends BaseActivity {
 
 	void loadSearchResult(String key, int i) {
 		MobclickAgent.onEvent(ResultActivity.this, "10003");
+		canLoadMore = false;
 		String encodeStr = Uri.encode(key);
 		String url = "http://api.netdisk-search.example/search_new.php?q=" + encodeStr
 				+ "&page=" + i;

@@ -13,7 +13,7 @@ class ResultScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-		if (newState == RecyclerView.SCROLL_STATE_IDLE
+		if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.canLoadMore
 				&& layoutManager.findLastVisibleItemPosition() == activity.adapter.getItemCount() - 1) {
 			activity.page++;
 			activity.loadSearchResult(activity.key, activity.page);

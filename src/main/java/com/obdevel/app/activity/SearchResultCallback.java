@@ -2,6 +2,7 @@ package com.obdevel.app.activity;
 
 import android.view.View;
 
+import com.obdevel.app.R;
 import com.obdevel.app.bean.ResultBean;
 import com.obdevel.app.util.HttpUtils;
 
@@ -25,6 +26,7 @@ class SearchResultCallback implements HttpUtils.TextCallback {
 		try {
 			ResultBean resultBean = new ResultBean(new JSONObject(result));
 			activity.dataEntities.addAll(resultBean.getList().getData());
+			activity.canLoadMore = !resultBean.getList().getData().isEmpty();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -35,6 +37,16 @@ class SearchResultCallback implements HttpUtils.TextCallback {
 			activity.loading.setVisibility(View.GONE);
 		}
 		activity.animationDrawable.stop();
+		activity.swipeRefreshLayout.setRefreshing(false);
+	}
+
+	@Override
+	public void onError(Throwable ex) {
+		activity.loading.setVisibility(View.VISIBLE);
+		activity.loadingImage1.setVisibility(View.GONE);
+		activity.loadingImage2.setVisibility(View.VISIBLE);
+		activity.loadingTextView.setText(activity.getResources().getString(R.string.loading_error));
+		activity.againTextView.setVisibility(View.VISIBLE);
 		activity.swipeRefreshLayout.setRefreshing(false);
 	}
 }

@@ -83,11 +83,14 @@ public class WebActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
 			finish();
 		}
-		return super.onKeyDown(keyCode, event);
+		return true;
 	}
 }

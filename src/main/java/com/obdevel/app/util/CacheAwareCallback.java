@@ -28,6 +28,7 @@ final class CacheAwareCallback implements Callback.CacheCallback<String> {
 	@Override
 	public void onError(Throwable ex, boolean isOnCallback) {
 		ex.printStackTrace();
+		callback.onError(ex);
 	}
 
 	@Override

@@ -9,6 +9,8 @@ public class HttpUtils {
 		void onCached(String result);
 
 		void onSuccess(String result);
+
+		void onError(Throwable ex);
 	}
 
 	public static void requestText(RequestParams params, TextCallback callback,
