@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdevel.app.R;
-import com.obdevel.app.adapter.HistoryecyclerViewAdapter;
+import com.obdevel.app.adapter.HistoryRecyclerViewAdapter;
 import com.obdevel.app.bean.HistoryBean;
 import com.obdevel.app.util.AppManager;
 import com.umeng.analytics.MobclickAgent;
@@ -40,7 +40,7 @@ public class HistoryActivity extends BaseActivity {
 
 	private List<HistoryBean> list;
 	private DbManager db;
-	private HistoryecyclerViewAdapter adapter;
+	private HistoryRecyclerViewAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class HistoryActivity extends BaseActivity {
 		title.setVisibility(View.VISIBLE);
 		backImage.setVisibility(View.VISIBLE);
 		list = new ArrayList<HistoryBean>();
-		adapter = new HistoryecyclerViewAdapter(this);
+		adapter = new HistoryRecyclerViewAdapter(this);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);

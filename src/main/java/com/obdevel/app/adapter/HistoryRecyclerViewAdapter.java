@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.obdevel.app.bean.HistoryBean;
 
-public class HistoryecyclerViewAdapter extends TitleAdapter<HistoryBean> {
+public class HistoryRecyclerViewAdapter extends TitleAdapter<HistoryBean> {
 
-	public HistoryecyclerViewAdapter(Context context) {
+	public HistoryRecyclerViewAdapter(Context context) {
 		super(context);
 	}
 
