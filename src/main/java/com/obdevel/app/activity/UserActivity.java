@@ -59,15 +59,15 @@ public class UserActivity extends BaseActivity {
 			break;
 
 		case R.id.zuji:
-			Intent intent1 = new Intent(UserActivity.this, HistoryActivity.class);
-			startActivity(intent1);
+			Intent historyIntent = new Intent(UserActivity.this, HistoryActivity.class);
+			startActivity(historyIntent);
 
 			break;
 
 		case R.id.aboutUs:
-			Intent intent3 = new Intent(UserActivity.this, AboutUsActivity.class);
-			intent3.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivity(intent3);
+			Intent aboutUsIntent = new Intent(UserActivity.this, AboutUsActivity.class);
+			aboutUsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			startActivity(aboutUsIntent);
 			break;
 
 		case R.id.clearCache:

@@ -59,8 +59,7 @@ public class WebActivity extends BaseActivity {
 		webSettings.setSupportZoom(true);
 		webSettings.setAllowContentAccess(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		WebChromeClient webViewClient = new WebChromeClient();
-		webView.setWebChromeClient(webViewClient);
+		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new WebPageClient(this));
 
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("url"))) {
