@@ -34,7 +34,7 @@ public class AboutUsActivity extends BaseActivity {
 	private void setEvent(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-			finish();;
+			finish();
 			break;
 		}
 	}

@@ -20,7 +20,7 @@ public class MyApplication extends Application {
 		daoConfig = new DbManager.DaoConfig()
 				.setDbName("obdevel")
 				.setDbVersion(1)
-				.setDbUpgradeListener(new EmptyDbUpgradeListener(this));
+				.setDbUpgradeListener(new EmptyDbUpgradeListener());
 	}
 
 }
